@@ -39,7 +39,7 @@ import com.alsavia.shadikiraat.videos.Data.Utils.VolleyManager;
 import com.alsavia.shadikiraat.videos.R;
 import com.alsavia.shadikiraat.videos.adapters.ChartAdapter;
 import com.alsavia.shadikiraat.videos.adapters.ItemsAdapter;
-import com.alsavia.shadikiraat.videos.helpers.LoadMoreListener;
+import com.alsavia.shadikiraat.videos.loading.LoadMoreListener;
 
 import java.util.List;
 
@@ -131,7 +131,7 @@ public class ChartActivity extends AppCompatActivity {
             public void onLoadMore() {
                 // A null entry stands for the loading row until the next page arrives.
                 chartItems.add(null);
-                chartAdapter.c(chartItems.size() - 1);
+                chartAdapter.notifyItemInserted(chartItems.size() - 1);
                 // Waits 5000 ms before advancing the page and sending the request.
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -202,7 +202,7 @@ public class ChartActivity extends AppCompatActivity {
             public void onLoadMore() {
                 // Same loading-row and paging steps as the list adapter's listener.
                 chartItems.add(null);
-                chartGridAdapter.c(chartItems.size() - 1);
+                chartGridAdapter.notifyItemInserted(chartItems.size() - 1);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -301,8 +301,8 @@ public class ChartActivity extends AppCompatActivity {
             if (status == 1) {
                 // Drop the loading row added before the request.
                 chartItems.remove(chartItems.size() - 1);
-                chartAdapter.d(chartItems.size());
-                chartGridAdapter.d(chartItems.size());
+                chartAdapter.notifyItemRemoved(chartItems.size());
+                chartGridAdapter.notifyItemRemoved(chartItems.size());
                 Box box = new Gson().fromJson(response, Box.class);
                 List<Items> itemsList = box.getBody().getItem();
                 // An empty page appends nothing, and resetLoading is not called on either adapter.
@@ -310,9 +310,9 @@ public class ChartActivity extends AppCompatActivity {
                     // New items go after the removed loading row, and both adapters are notified
                     // because they share the list.
                     chartItems.addAll(itemsList);
-                    chartAdapter.e();
+                    chartAdapter.notifyDataSetChanged();
                     chartAdapter.resetLoading();
-                    chartGridAdapter.e();
+                    chartGridAdapter.notifyDataSetChanged();
                     chartGridAdapter.resetLoading();
                 }
 

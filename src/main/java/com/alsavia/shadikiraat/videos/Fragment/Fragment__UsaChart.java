@@ -36,7 +36,7 @@ import com.alsavia.shadikiraat.videos.Data.Utils.VolleyManager;
 import com.alsavia.shadikiraat.videos.R;
 import com.alsavia.shadikiraat.videos.adapters.ChartAdapter;
 import com.alsavia.shadikiraat.videos.adapters.ItemsAdapter;
-import com.alsavia.shadikiraat.videos.listeners.LoadMoreListener;
+import com.alsavia.shadikiraat.videos.loading.LoadMoreListener;
 
 import java.util.List;
 
@@ -100,17 +100,17 @@ public class Fragment__UsaChart extends Fragment {
                 // Removes the null placeholder appended in onLoadMore. It must still be the last
                 // element when the page arrives.
                 items.remove( items.size() - 1 );
-                gridAdapter.d( items.size() );
-                listAdapter.d( items.size() );
+                gridAdapter.notifyItemRemoved( items.size() );
+                listAdapter.notifyItemRemoved( items.size() );
                 Box box = (  new Gson().fromJson( response, Box.class ) );
                 List<Items> newItems = box.getBody().getItem();
                 // resetLoading runs on both adapters only when the page returned at least one
                 // item.
                 if( newItems.size() > 0 ) {
                     items.addAll( newItems );
-                    gridAdapter.e();
+                    gridAdapter.notifyDataSetChanged();
                     gridAdapter.resetLoading();
-                    listAdapter.e();
+                    listAdapter.notifyDataSetChanged();
                     listAdapter.resetLoading();
                 }
             }
@@ -168,7 +168,7 @@ public class Fragment__UsaChart extends Fragment {
                 // The null entry is a loading placeholder at the end of the list. chartReceiver
                 // removes it when the page arrives.
                 items.add( null );
-                gridAdapter.c( items.size() - 1 );
+                gridAdapter.notifyItemInserted( items.size() - 1 );
 
                 Handler handler = new Handler();
                 // The page request goes out 5000 ms after the placeholder appears.
@@ -193,7 +193,7 @@ public class Fragment__UsaChart extends Fragment {
             public void onLoadMore() {
                 // Same paging as the grid, advancing the same pageNumber and items list.
                 items.add( null );
-                listAdapter.c( items.size() - 1 );
+                listAdapter.notifyItemInserted( items.size() - 1 );
 
                 Handler handler = new Handler();
                 handler.postDelayed( new Runnable() {

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.alsavia.shadikiraat.videos.Activities.ChartActivity;
 import com.alsavia.shadikiraat.videos.Data.DataClasses.Box;
@@ -105,7 +105,7 @@ public class CategoryPagerAdapter extends PagerAdapter {
         ImageView imageView = (ImageView) itemView.findViewById(R.id.image);
 
         // setting the image in the imageView
-        e_2.c(context).a(Integer.valueOf(categories.get(position).getImageid())).a(imageView);
+        Glide.with(context).load(Integer.valueOf(categories.get(position).getImageid())).into(imageView);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

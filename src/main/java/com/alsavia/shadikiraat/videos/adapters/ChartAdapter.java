@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.alsavia.shadikiraat.videos.Data.DataClasses.Items;
 import com.alsavia.shadikiraat.videos.Data.Utils.DataStore;
 import com.alsavia.shadikiraat.videos.R;
@@ -40,14 +40,14 @@ public class ChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // The RecyclerView must already hold a GridLayoutManager, or this cast throws.
         final GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
                 // ask for the next page once the end of the list comes near
-                totalItemCount = layoutManager.D();
-                lastVisibleItem = layoutManager.m();
+                totalItemCount = layoutManager.getItemCount();
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 // Fires once per approach to the end. Example: totalItemCount 40, visibleThreshold
                 // 5; lastVisibleItem 35 triggers, 34 does not.
                 if (!loading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
@@ -134,15 +134,15 @@ public class ChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             String url = DataStore.baseUrl.concat(item.getImages().getPlayer_m());
             title.setText(item.getObject_title());
 
-            e_2.c(context)
-                    .a(url)
-                    .c()
-                    .a(R.drawable.defualt)
-                    .a(b_2.ALL)
-                    .a(new com.bumptech.glide.f.b.d(image) {
+            Glide.with(context)
+                    .load(url)
+                    .crossFade()
+                    .placeholder(R.drawable.defualt)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(image) {
                         @Override
-                        public void a(com.bumptech.glide.load.resource.a.b resource, com.bumptech.glide.f.a.c glideAnimation) {
-                            super.a(resource, glideAnimation);
+                        public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
+                            super.onResourceReady(resource, glideAnimation);
                         }
                     });
 

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.alsavia.shadikiraat.videos.Data.DataClasses.Class__Bookmark;
 import com.alsavia.shadikiraat.videos.R;
 
@@ -77,17 +77,17 @@ public class SubcategoryAdapter extends RecyclerView.Adapter {
             String url = bookmark.getImageUrl();
             title.setText(bookmark.getTitle());
             // one-based row number
-            count.setText("" + (e() + 1) + " ]");
+            count.setText("" + (getAdapterPosition() + 1) + " ]");
 
-            e_2.c(context)
-                    .a(url)
-                    .c()
-                    .a(R.drawable.defualt)
-                    .a(b_2.ALL)
-                    .a(new com.bumptech.glide.f.b.d(image) {
+            Glide.with(context)
+                    .load(url)
+                    .crossFade()
+                    .placeholder(R.drawable.defualt)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(image) {
                         @Override
-                        public void a(com.bumptech.glide.load.resource.a.b resource, com.bumptech.glide.f.a.c glideAnimation) {
-                            super.a(resource, glideAnimation);
+                        public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
+                            super.onResourceReady(resource, glideAnimation);
                         }
                     });
 

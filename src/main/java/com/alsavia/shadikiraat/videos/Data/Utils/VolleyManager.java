@@ -2,7 +2,7 @@ package com.alsavia.shadikiraat.videos.Data.Utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v4.e.f;
+import android.support.v4.util.LruCache;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
@@ -24,8 +24,8 @@ public class VolleyManager {
         requestQueue = getRequestQueue();
 
         imageLoader = new ImageLoader( requestQueue, new ImageLoader.ImageCache() {
-            private final f<String, Bitmap>
-                    cache = new f<String, Bitmap>( 20 );
+            private final LruCache<String, Bitmap>
+                    cache = new LruCache<String, Bitmap>( 20 );
 
             @Override
             public Bitmap getBitmap( String key ) {

@@ -2,9 +2,9 @@ package com.bumptech.glide.load.resource.d;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.b.k;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.bitmap.ImageHeaderParser;
-import com.bumptech.glide.load.resource.bitmap.n;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,7 +12,7 @@ import java.io.InputStream;
 /**
  * <code>ResourceDecoder</code> that decodes data as first a Gif and if that fails Bitmap.
  */
-public class c implements com.bumptech.glide.load.e<com.bumptech.glide.load.c.f, com.bumptech.glide.load.resource.d.a> {
+public class c implements com.bumptech.glide.load.ResourceDecoder<com.bumptech.glide.load.model.ImageVideoWrapper, com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper> {
     /**
      * Shared default wrappers for the public constructor: b reads the image type through
      * ImageHeaderParser, and a wraps a stream as n using a caller-supplied byte array.
@@ -20,16 +20,16 @@ public class c implements com.bumptech.glide.load.e<com.bumptech.glide.load.c.f,
     private static final b a_3 = new b();
     private static final a b = new a();
 
-    private final com.bumptech.glide.load.e<InputStream, com.bumptech.glide.load.resource.c.b> d;
-    private final com.bumptech.glide.load.b.a.c e;
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, com.bumptech.glide.load.resource.gif.GifDrawable> d;
+    private final com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool e;
     private final b f;
     private final a g;
-    private final com.bumptech.glide.load.e<com.bumptech.glide.load.c.f, Bitmap> c;
+    private final com.bumptech.glide.load.ResourceDecoder<com.bumptech.glide.load.model.ImageVideoWrapper, Bitmap> c;
     private String h;
 
-    public c(com.bumptech.glide.load.e<com.bumptech.glide.load.c.f, Bitmap> bitmapDecoder,
-             com.bumptech.glide.load.e<InputStream, com.bumptech.glide.load.resource.c.b> gifDecoder,
-             com.bumptech.glide.load.b.a.c bitmapPool) {
+    public c(com.bumptech.glide.load.ResourceDecoder<com.bumptech.glide.load.model.ImageVideoWrapper, Bitmap> bitmapDecoder,
+             com.bumptech.glide.load.ResourceDecoder<InputStream, com.bumptech.glide.load.resource.gif.GifDrawable> gifDecoder,
+             com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool) {
         this(bitmapDecoder, gifDecoder, bitmapPool, a_3, b);
     }
 
@@ -37,9 +37,9 @@ public class c implements com.bumptech.glide.load.e<com.bumptech.glide.load.c.f,
      * Package-private so the header parser and the stream wrapper can be supplied in place of the
      * shared defaults.
      */
-    c(com.bumptech.glide.load.e<com.bumptech.glide.load.c.f, Bitmap> bitmapDecoder,
-      com.bumptech.glide.load.e<InputStream, com.bumptech.glide.load.resource.c.b> gifDecoder,
-      com.bumptech.glide.load.b.a.c bitmapPool, b parserWrapper, a streamWrapper) {
+    c(com.bumptech.glide.load.ResourceDecoder<com.bumptech.glide.load.model.ImageVideoWrapper, Bitmap> bitmapDecoder,
+      com.bumptech.glide.load.ResourceDecoder<InputStream, com.bumptech.glide.load.resource.gif.GifDrawable> gifDecoder,
+      com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool, b parserWrapper, a streamWrapper) {
         this.c = bitmapDecoder;
         this.d = gifDecoder;
         this.e = bitmapPool;
@@ -48,30 +48,30 @@ public class c implements com.bumptech.glide.load.e<com.bumptech.glide.load.c.f,
     }
 
     @Override
-    public k<com.bumptech.glide.load.resource.d.a> a(com.bumptech.glide.load.c.f source, int width, int height)
+    public Resource<com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper> decode(com.bumptech.glide.load.model.ImageVideoWrapper source, int width, int height)
             throws IOException {
-        com.bumptech.glide.load.resource.d.a result = null;
+        com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper result = null;
 
-        com.bumptech.glide.h.a pool = com.bumptech.glide.h.a.a();
+        com.bumptech.glide.util.ByteArrayPool pool = com.bumptech.glide.util.ByteArrayPool.get();
         // The array taken here is handed back in the finally block, so it returns to pool even
         // when decoding throws.
-        byte[] tempBytes = pool.b();
+        byte[] tempBytes = pool.getBytes();
         try {
             result = a(source, width, height, tempBytes);
         } finally {
-            pool.a(tempBytes);
+            pool.releaseBytes(tempBytes);
         }
 
         // A failed decode stays null rather than being wrapped.
-        return result != null ? new com.bumptech.glide.load.resource.d.b(result) : null;
+        return result != null ? new com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapperResource(result) : null;
     }
 
-    private com.bumptech.glide.load.resource.d.a a(com.bumptech.glide.load.c.f source, int width, int height,
+    private com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper a(com.bumptech.glide.load.model.ImageVideoWrapper source, int width, int height,
                                                    byte[] tempBytes) throws IOException {
-        com.bumptech.glide.load.resource.d.a result;
+        com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper result;
         // Only a non-null source.a() goes through header sniffing and the gif attempt; otherwise
         // the bitmap decoder gets the source unchanged.
-        if (source.a() != null) {
+        if (source.getStream() != null) {
             result = b(source, width, height, tempBytes);
         } else {
             result = b(source, width, height);
@@ -79,40 +79,40 @@ public class c implements com.bumptech.glide.load.e<com.bumptech.glide.load.c.f,
         return result;
     }
 
-    private com.bumptech.glide.load.resource.d.a a(InputStream inputStream, int width, int height)
+    private com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper a(InputStream inputStream, int width, int height)
             throws IOException {
-        k<com.bumptech.glide.load.resource.c.b> decoded = d.a(inputStream, width, height);
-        com.bumptech.glide.load.resource.d.a result = null;
+        Resource<com.bumptech.glide.load.resource.gif.GifDrawable> decoded = d.decode(inputStream, width, height);
+        com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper result = null;
         if (decoded != null) {
-            com.bumptech.glide.load.resource.c.b gifData = decoded.b();
+            com.bumptech.glide.load.resource.gif.GifDrawable gifData = decoded.get();
             // Only a gifData.e() above 1 keeps the gif resource; 0 or 1 goes to the bitmap branch.
-            if (gifData.e() > 1) {
-                result = new com.bumptech.glide.load.resource.d.a(null, decoded);
+            if (gifData.getFrameCount() > 1) {
+                result = new com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper(null, decoded);
             } else {
                 // A single-frame gif is handed on as a plain bitmap.
-                com.bumptech.glide.load.resource.bitmap.c bitmapResource =
-                        new com.bumptech.glide.load.resource.bitmap.c(gifData.b(), e);
-                result = new com.bumptech.glide.load.resource.d.a(bitmapResource, null);
+                com.bumptech.glide.load.resource.bitmap.BitmapResource bitmapResource =
+                        new com.bumptech.glide.load.resource.bitmap.BitmapResource(gifData.getFirstFrame(), e);
+                result = new com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper(bitmapResource, null);
             }
         }
         return result;
     }
 
-    private com.bumptech.glide.load.resource.d.a b(com.bumptech.glide.load.c.f source, int width, int height)
+    private com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper b(com.bumptech.glide.load.model.ImageVideoWrapper source, int width, int height)
             throws IOException {
-        k<Bitmap> decoded = c.a(source, width, height);
-        return decoded != null ? new com.bumptech.glide.load.resource.d.a(decoded, null) : null;
+        Resource<Bitmap> decoded = c.decode(source, width, height);
+        return decoded != null ? new com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper(decoded, null) : null;
     }
 
-    private com.bumptech.glide.load.resource.d.a b(com.bumptech.glide.load.c.f source, int width, int height,
+    private com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper b(com.bumptech.glide.load.model.ImageVideoWrapper source, int width, int height,
                                                    byte[] tempBytes) throws IOException {
-        InputStream bis = g.a(source.a(), tempBytes);
+        InputStream bis = g.a(source.getStream(), tempBytes);
         // Mark the start so the stream can be rewound after reading the header.
         bis.mark(2048);
         ImageHeaderParser.ImageType type = f.a(bis);
         // Rewinding before the gif decoder runs lets it see the stream from its first byte.
         bis.reset();
-        com.bumptech.glide.load.resource.d.a result = null;
+        com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper result = null;
         if (type == ImageHeaderParser.ImageType.GIF) {
             result = a(bis, width, height);
         }
@@ -120,7 +120,7 @@ public class c implements com.bumptech.glide.load.e<com.bumptech.glide.load.c.f,
         if (result == null) {
             // The fallback reads bis, not source.a(), since bis was wrapped and already read;
             // source.b() is carried over.
-            com.bumptech.glide.load.c.f wrapped = new com.bumptech.glide.load.c.f(bis, source.b());
+            com.bumptech.glide.load.model.ImageVideoWrapper wrapped = new com.bumptech.glide.load.model.ImageVideoWrapper(bis, source.getFileDescriptor());
 
             result = b(wrapped, width, height);
         }
@@ -128,10 +128,10 @@ public class c implements com.bumptech.glide.load.e<com.bumptech.glide.load.c.f,
     }
 
     @Override
-    public String a() {
+    public String getId() {
         if (h == null) {
             // Built once from both decoders' ids and then reused.
-            h = d.a() + c.a();
+            h = d.getId() + c.getId();
         }
         return h;
     }
@@ -141,7 +141,7 @@ public class c implements com.bumptech.glide.load.e<com.bumptech.glide.load.c.f,
      */
     static class b {
         public ImageHeaderParser.ImageType a(InputStream bis) throws IOException {
-            return new ImageHeaderParser(bis).b();
+            return new ImageHeaderParser(bis).getType();
         }
     }
 
@@ -150,7 +150,7 @@ public class c implements com.bumptech.glide.load.e<com.bumptech.glide.load.c.f,
      */
     static class a {
         public InputStream a(InputStream is, byte[] bytes) {
-            return new n(is, bytes);
+            return new RecyclableBufferedInputStream(is, bytes);
         }
     }
 }
