@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import catalogue.CatalogueServer;
@@ -60,6 +62,17 @@ public class AppHost {
         Intent home = nextStarted();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         return launch(MainActivity.class, home);
+    }
+
+    /** Lets the fake clock move on: frames, and the screens' delayed page requests. */
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Sets the "box" activation switch, as nothing in the project does. */
+    public static void activate() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("box", Context.MODE_PRIVATE)
+                .edit().putString("box", "box").commit();
     }
 
     @SuppressWarnings("unchecked")
