@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.alsavia.shadikiraat.videos.Activities.ChartActivity;
 import com.alsavia.shadikiraat.videos.Activities.MainActivity;
 import com.alsavia.shadikiraat.videos.Activities.VideoActivity;
+import com.alsavia.shadikiraat.videos.Data.DataClasses.Items;
 import com.alsavia.shadikiraat.videos.Data.Utils.DataStore;
 import com.alsavia.shadikiraat.videos.Data.Utils.LoadingDialog;
 
@@ -73,6 +74,14 @@ public class ChartsTest {
         return AppHost.nextStarted();
     }
 
+    private static void assertTapOnUnknownIdFails(RecyclerView list, Items first) throws InterruptedException {
+        first.setObjectid("unknown");
+        ShadowToast.reset();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppHost.waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Something Went Wrong !!!", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void categoryTapWithoutBoxOpensEmptyChart() throws Exception {
         MainActivity home = AppHost.launchHome();
@@ -119,11 +128,7 @@ public class ChartsTest {
         assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("v01", DataStore.getVideoInfo().getBody().getObjectid());
 
-        DataStore.getChartList().get(0).setObjectid("unknown");
-        ShadowToast.reset();
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        AppHost.waitUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("Something Went Wrong !!!", ShadowToast.getTextOfLatestToast());
+        assertTapOnUnknownIdFails(list, DataStore.getChartList().get(0));
         assertNull(shadowOf(chart).getNextStartedActivity());
     }
 
@@ -142,11 +147,7 @@ public class ChartsTest {
         assertEquals(VideoActivity.class.getName(), tapFirst(list).getComponent().getClassName());
         assertEquals("Morning Harbour", DataStore.getVideoInfo().getBody().getObject_title());
 
-        DataStore.getItemList().get(0).setObjectid("unknown");
-        ShadowToast.reset();
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        AppHost.waitUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("Something Went Wrong !!!", ShadowToast.getTextOfLatestToast());
+        assertTapOnUnknownIdFails(grid, DataStore.getItemList().get(0));
 
         pageOnce(list, 10, 20);
         assertEquals("Winter Market", DataStore.getItemList().get(10).getObject_title());
