@@ -2,7 +2,6 @@ package com.alsavia.shadikiraat.videos;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,16 +17,14 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import catalogue.CatalogueServer;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): the catalogue stand-in on the configured port, the app launched
  * through its launcher intent and followed to the home screen, the texts of its two pages printed
- * and screenshots written to target/home.png and target/chart.png. Not a test: surefire runs it only when named with -Dtest=StartApp.
+ * and screenshots written to target/home.png and target/chart.png. Not a test: surefire runs it
+ * only when named with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,7 +57,7 @@ public class StartApp {
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             decor.layout(0, 0, 1080, 1920);
             decor.draw(new Canvas(bitmap));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            AppHost.idleFor(1000);
         }
         System.out.println("== " + name + ": texts on screen ==");
         printTexts(decor);
