@@ -14,6 +14,7 @@ import com.alsavia.shadikiraat.videos.Data.Utils.DataStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -52,8 +53,12 @@ public class AppHost {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Starts the app as the launcher does and follows it to the home screen. */
     public static MainActivity launchHome() throws InterruptedException {
+        return homeController().get();
+    }
+
+    /** Starts the app as the launcher does and follows it to the home screen. */
+    public static ActivityController<MainActivity> homeController() throws InterruptedException {
         DataStore.setItemList(null);
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -61,7 +66,7 @@ public class AppHost {
         Robolectric.buildActivity(launcherClass(launcher), launcher).setup();
         Intent home = nextStarted();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        return launch(MainActivity.class, home);
+        return Robolectric.buildActivity(MainActivity.class, home).setup();
     }
 
     /** Lets the fake clock move on: frames, and the screens' delayed page requests. */

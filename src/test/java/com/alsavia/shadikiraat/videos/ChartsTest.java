@@ -20,12 +20,15 @@ import com.alsavia.shadikiraat.videos.Activities.VideoActivity;
 import com.alsavia.shadikiraat.videos.Data.DataClasses.Items;
 import com.alsavia.shadikiraat.videos.Data.Utils.DataStore;
 import com.alsavia.shadikiraat.videos.Data.Utils.LoadingDialog;
+import com.alsavia.shadikiraat.videos.Data.Utils.VolleyManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,6 +97,16 @@ public class ChartsTest {
     }
 
     @Test
+    public void failedCategoryTapClosesTheLoadingDialog() throws Exception {
+        AppHost.activate();
+        MainActivity home = AppHost.launchHome();
+        server.stop();
+        card(home, 0).performClick();
+        AppHost.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
     public void chartScreenListsGridsPagesAndOpensVideos() throws Exception {
         AppHost.activate();
         MainActivity home = AppHost.launchHome();
@@ -152,5 +165,55 @@ public class ChartsTest {
         pageOnce(list, 10, 20);
         assertEquals("Winter Market", DataStore.getItemList().get(10).getObject_title());
         pageOnce(list, 20, 24);
+    }
+
+    @Test
+    public void homeChartPagingSurvivesAFailureATapAndBothViewsAtTheEnd() throws Exception {
+        MainActivity home = AppHost.launchHome();
+        RecyclerView grid = list(home, R.id.recycler_view_list_usachart);
+        RecyclerView list = list(home, R.id.recycler_view_list_usachart1);
+        AppHost.idleFor(100);
+
+        // a failed page takes its loading row away; the next try asks for the same page
+        server.stop();
+        list.scrollToPosition(9);
+        AppHost.idleFor(5100);
+        AppHost.waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("Something Went Wrong !!!", ShadowToast.getTextOfLatestToast());
+        server = AppHost.startServer();
+
+        // the grid and the list at the end ask for one page between them
+        grid.scrollToPosition(9);
+        list.scrollToPosition(10);
+        AppHost.idleFor(100);
+        assertEquals(11, list.getAdapter().getItemCount());
+        AppHost.idleFor(5000);
+
+        // a grid tap while that page is on its way gets its own video
+        grid.findViewHolderForAdapterPosition(9).itemView.performClick();
+        assertEquals(VideoActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+        assertEquals("v10", DataStore.getVideoInfo().getBody().getObjectid());
+        AppHost.waitUntil(() -> list.getAdapter().getItemCount() == 20);
+        assertEquals("Winter Market", DataStore.getItemList().get(10).getObject_title());
+        assertFalse(DataStore.getItemList().contains(null));
+    }
+
+    @Test
+    public void leavingHomeWhileItsRequestsAreOutNeitherCrashesNorLeavesTheLoadingRow() throws Exception {
+        ActivityController<MainActivity> controller = AppHost.homeController();
+        RecyclerView grid = list(controller.get(), R.id.recycler_view_list_usachart);
+        AppHost.idleFor(100);
+        grid.scrollToPosition(9);
+        AppHost.idleFor(100);
+        assertEquals(11, DataStore.getItemList().size());
+        grid.findViewHolderForAdapterPosition(9).itemView.performClick();
+        boolean[] answered = {false};
+        VolleyManager.getInstance(controller.get()).getRequestQueue().addRequestFinishedListener(request -> answered[0] = true);
+
+        controller.pause().stop().destroy();
+        AppHost.waitUntil(() -> answered[0]);
+        AppHost.idleFor(5000);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(10, DataStore.getItemList().size());
     }
 }

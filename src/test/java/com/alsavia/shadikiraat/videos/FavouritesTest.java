@@ -90,6 +90,9 @@ public class FavouritesTest {
         Class__Bookmark bookmark = (Class__Bookmark) again.getSerializableExtra("list");
         assertEquals("v02", bookmark.getId());
         assertEquals("http://127.0.0.1:" + AppHost.PORT + "/images/orange.png", bookmark.getImageUrl());
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
 
         VideoActivity reopened = AppHost.launch(VideoActivity.class, again);
         assertEquals("The Paper Kite", reopened.getSupportActionBar().getTitle());

@@ -164,12 +164,13 @@ public class BookmarkActivity extends AppCompatActivity{
         });
 
         try {
-            // A non-empty list always opens in list mode with gridAdapter; gridRecycler's
-            // visibility is left as it was.
+            // A non-empty list opens in the mode last chosen, with both views on the new adapters.
             if (bookmarks.size() > 0) {
                 emptyText.setVisibility(View.GONE);
-                listRecycler.setVisibility(View.VISIBLE);
+                listRecycler.setVisibility(gridMode ? View.GONE : View.VISIBLE);
+                gridRecycler.setVisibility(gridMode ? View.VISIBLE : View.GONE);
                 listRecycler.setAdapter(gridAdapter);
+                gridRecycler.setAdapter(bookmarkAdapter);
             } else {
                 gridRecycler.setVisibility(View.GONE);
                 listRecycler.setVisibility((View.GONE));

@@ -137,14 +137,15 @@ public class ChartActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         pageNumber++;
-                        // Registered for each request; onReceive unregisters it, so each
-                        // registration handles one broadcast.
-                        LocalBroadcastManager.getInstance(ChartActivity.this).registerReceiver(responseReceiver,
-                                new IntentFilter("com.alsavia.shadikiraat.videos"));
-
                         // Every "BangKey" and "Bangpage" in the template is replaced; with
                         // pageNumber 3, "Bangpage" becomes "3".
-                        ApiRequest apiRequest = new ApiRequest(ChartActivity.this, DataStore.chartUrlTemplate.replace("BangKey", bangKey).replace("Bangpage", String.valueOf(pageNumber)));
+                        String url = DataStore.chartUrlTemplate.replace("BangKey", bangKey).replace("Bangpage", String.valueOf(pageNumber));
+                        // Registered for each request's url; onReceive unregisters it, so each
+                        // registration handles one broadcast.
+                        LocalBroadcastManager.getInstance(ChartActivity.this).registerReceiver(responseReceiver,
+                                new IntentFilter(url));
+
+                        ApiRequest apiRequest = new ApiRequest(ChartActivity.this, url);
                         apiRequest.execute();
                     }
                 }, 5000);
@@ -207,10 +208,11 @@ public class ChartActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         pageNumber++;
+                        String url = DataStore.chartUrlTemplate.replace("BangKey", bangKey).replace("Bangpage", String.valueOf(pageNumber));
                         LocalBroadcastManager.getInstance(ChartActivity.this).registerReceiver(responseReceiver,
-                                new IntentFilter("com.alsavia.shadikiraat.videos"));
+                                new IntentFilter(url));
 
-                        ApiRequest apiRequest = new ApiRequest(ChartActivity.this, DataStore.chartUrlTemplate.replace("BangKey", bangKey).replace("Bangpage", String.valueOf(pageNumber)));
+                        ApiRequest apiRequest = new ApiRequest(ChartActivity.this, url);
                         apiRequest.execute();
                     }
                 }, 5000);
@@ -291,18 +293,17 @@ public class ChartActivity extends AppCompatActivity {
     private BroadcastReceiver responseReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Unregistering first means a later broadcast with the same action is ignored until
-            // the next load-more registers again.
+            // Unregistering first means a later broadcast is ignored until the next load-more
+            // registers again.
             LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
             String response = intent.getStringExtra("response");
-            // A missing status reads as 0; any status other than 1 leaves the null loading row in
-            // the list.
+            // A missing status reads as 0 and counts as failure.
             int status = intent.getIntExtra("status", 0);
+            // Drop the loading row added before the request, whatever the status.
+            chartItems.remove(chartItems.size() - 1);
+            chartAdapter.notifyItemRemoved(chartItems.size());
+            chartGridAdapter.notifyItemRemoved(chartItems.size());
             if (status == 1) {
-                // Drop the loading row added before the request.
-                chartItems.remove(chartItems.size() - 1);
-                chartAdapter.notifyItemRemoved(chartItems.size());
-                chartGridAdapter.notifyItemRemoved(chartItems.size());
                 Box box = new Gson().fromJson(response, Box.class);
                 List<Items> itemsList = box.getBody().getItem();
                 // An empty page appends nothing, and resetLoading is not called on either adapter.
@@ -316,6 +317,12 @@ public class ChartActivity extends AppCompatActivity {
                     chartGridAdapter.resetLoading();
                 }
 
+            } else {
+                // The failed page is asked for again on the next approach to the end.
+                pageNumber--;
+                chartAdapter.resetLoading();
+                chartGridAdapter.resetLoading();
+                Toast.makeText(ChartActivity.this, "Something Went Wrong !!!", Toast.LENGTH_SHORT).show();
             }
         }
     };

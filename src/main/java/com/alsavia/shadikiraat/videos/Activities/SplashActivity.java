@@ -43,9 +43,8 @@ public class SplashActivity extends AppCompatActivity {
         DataStore.chartUrlTemplate = getString(R.string.chartUrlTemplate);
         DataStore.videoUrlTemplate = getString(R.string.videoUrlTemplate);
 
-        LocalBroadcastManager.getInstance(this).registerReceiver(chartReceiver,
-                new IntentFilter("com.alsavia.shadikiraat.videos"));
-        new ApiRequest(this, DataStore.chartUrlTemplate.replace("BangKey", "euqgbet-jhttqt9x")
-                .replace("Bangpage", "1")).execute();
+        String url = DataStore.chartUrlTemplate.replace("BangKey", "euqgbet-jhttqt9x").replace("Bangpage", "1");
+        LocalBroadcastManager.getInstance(this).registerReceiver(chartReceiver, new IntentFilter(url));
+        new ApiRequest(this, url).execute();
     }
 }

@@ -55,20 +55,24 @@ public class Fragment__UsaChart extends Fragment {
      * there too. It is null when nothing was stored.
      */
     List<Items> items = DataStore.getItemList();
-    public static RecyclerView gridRecyclerView;
-    public static RecyclerView listRecyclerView;
+    public RecyclerView gridRecyclerView;
+    public RecyclerView listRecyclerView;
     ChartAdapter gridAdapter;
     ItemsAdapter listAdapter;
     Context context;
     TextView noDataText;
     LoadingDialog loadingDialog;
+    /**
+     * Holds the delayed page requests, so that leaving the screen can drop them.
+     */
+    Handler handler = new Handler();
 
     private BroadcastReceiver videoReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive( Context context, Intent intent ) {
-            // ApiRequest sends every result on one shared action. Unregistering on the first
-            // delivery keeps this receiver from catching a later chart page. A missing status
-            // extra defaults to 0 and counts as failure.
+            // ApiRequest sends each result on its own url as the action, and this receiver is
+            // registered for one video's url at a time. A missing status extra defaults to 0 and
+            // counts as failure.
             LocalBroadcastManager.getInstance( context ).unregisterReceiver( videoReceiver );
             String response = intent.getStringExtra( "response" );
             int status = intent.getIntExtra( "status", 0 );
@@ -96,12 +100,12 @@ public class Fragment__UsaChart extends Fragment {
             LocalBroadcastManager.getInstance( context ).unregisterReceiver( chartReceiver );
             String response = intent.getStringExtra( "response" );
             int status = intent.getIntExtra( "status", 0 );
+            // Removes the null placeholder appended in onLoadMore, whatever the status. It must
+            // still be the last element when the result arrives.
+            items.remove( items.size() - 1 );
+            gridAdapter.notifyItemRemoved( items.size() );
+            listAdapter.notifyItemRemoved( items.size() );
             if( status == 1 ) {
-                // Removes the null placeholder appended in onLoadMore. It must still be the last
-                // element when the page arrives.
-                items.remove( items.size() - 1 );
-                gridAdapter.notifyItemRemoved( items.size() );
-                listAdapter.notifyItemRemoved( items.size() );
                 Box box = (  new Gson().fromJson( response, Box.class ) );
                 List<Items> newItems = box.getBody().getItem();
                 // resetLoading runs on both adapters only when the page returned at least one
@@ -113,6 +117,13 @@ public class Fragment__UsaChart extends Fragment {
                     listAdapter.notifyDataSetChanged();
                     listAdapter.resetLoading();
                 }
+            }
+            else {
+                // The failed page is asked for again on the next approach to the end.
+                pageNumber--;
+                gridAdapter.resetLoading();
+                listAdapter.resetLoading();
+                Toast.makeText( getActivity(), "Something Went Wrong !!!", Toast.LENGTH_SHORT ).show();
             }
         }
     };
@@ -157,30 +168,35 @@ public class Fragment__UsaChart extends Fragment {
                 loadingDialog = new LoadingDialog( context, R.drawable.loder );
                 loadingDialog.setCancelable( false );
                 loadingDialog.show();
-                LocalBroadcastManager.getInstance( getActivity() ).registerReceiver( videoReceiver, new IntentFilter( "com.alsavia.shadikiraat.videos" ) );
                 // The item's object id replaces BangId in the template.
-                new ApiRequest( getActivity(), DataStore.videoUrlTemplate.replace( "BangId", item.getObjectid() ) ).execute();
+                String url = DataStore.videoUrlTemplate.replace( "BangId", item.getObjectid() );
+                LocalBroadcastManager.getInstance( getActivity() ).registerReceiver( videoReceiver, new IntentFilter( url ) );
+                new ApiRequest( getActivity(), url ).execute();
             }
         } );
         gridAdapter.setLoadMoreListener( new LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The null entry is a loading placeholder at the end of the list. chartReceiver
-                // removes it when the page arrives.
+                // The null entry is a loading placeholder at the end of the list, one for both
+                // views. chartReceiver removes it when the page arrives.
+                if( items.contains( null ) ) {
+                    return;
+                }
                 items.add( null );
                 gridAdapter.notifyItemInserted( items.size() - 1 );
+                listAdapter.notifyItemInserted( items.size() - 1 );
 
-                Handler handler = new Handler();
                 // The page request goes out 5000 ms after the placeholder appears.
                 handler.postDelayed( new Runnable() {
                     @Override
                     public void run() {
                         pageNumber++;
-                        // Registered just before the request so this receiver takes its result.
-                        LocalBroadcastManager.getInstance( getActivity() ).registerReceiver( chartReceiver, new IntentFilter( "com.alsavia.shadikiraat.videos" ) );
-                        new ApiRequest( getActivity(), DataStore.chartUrlTemplate
+                        String url = DataStore.chartUrlTemplate
                                 .replace( "BangKey", "euqgbet-jhttqt9x" )
-                                .replace( "Bangpage", String.valueOf( pageNumber ) ) ).execute();
+                                .replace( "Bangpage", String.valueOf( pageNumber ) );
+                        // Registered just before the request so this receiver takes its result.
+                        LocalBroadcastManager.getInstance( getActivity() ).registerReceiver( chartReceiver, new IntentFilter( url ) );
+                        new ApiRequest( getActivity(), url ).execute();
                     }
                 }, 5000 );
             }
@@ -192,18 +208,22 @@ public class Fragment__UsaChart extends Fragment {
             @Override
             public void onLoadMore() {
                 // Same paging as the grid, advancing the same pageNumber and items list.
+                if( items.contains( null ) ) {
+                    return;
+                }
                 items.add( null );
+                gridAdapter.notifyItemInserted( items.size() - 1 );
                 listAdapter.notifyItemInserted( items.size() - 1 );
 
-                Handler handler = new Handler();
                 handler.postDelayed( new Runnable() {
                     @Override
                     public void run() {
                         pageNumber++;
-                        LocalBroadcastManager.getInstance( getActivity() ).registerReceiver( chartReceiver, new IntentFilter( "com.alsavia.shadikiraat.videos" ) );
-                        new ApiRequest( getActivity(), DataStore.chartUrlTemplate
+                        String url = DataStore.chartUrlTemplate
                                 .replace( "BangKey", "euqgbet-jhttqt9x" )
-                                .replace( "Bangpage", String.valueOf( pageNumber ) ) ).execute();
+                                .replace( "Bangpage", String.valueOf( pageNumber ) );
+                        LocalBroadcastManager.getInstance( getActivity() ).registerReceiver( chartReceiver, new IntentFilter( url ) );
+                        new ApiRequest( getActivity(), url ).execute();
                     }
                 }, 5000 );
             }
@@ -240,5 +260,18 @@ public class Fragment__UsaChart extends Fragment {
             }
         } );
         return( v );
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Leaving drops the page request still waiting, the results still on their way and the
+        // loading placeholder, so that the stored list holds items only.
+        handler.removeCallbacksAndMessages( null );
+        LocalBroadcastManager.getInstance( context ).unregisterReceiver( videoReceiver );
+        LocalBroadcastManager.getInstance( context ).unregisterReceiver( chartReceiver );
+        if( items != null ) {
+            items.remove( null );
+        }
     }
 }

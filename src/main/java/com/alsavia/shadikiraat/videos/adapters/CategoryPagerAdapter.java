@@ -41,10 +41,9 @@ public class CategoryPagerAdapter extends PagerAdapter {
 
             String response = intent.getStringExtra("response");
             int status = intent.getIntExtra("status", 0);
+            loadingDialog.dismiss();
 
             if (status == 1) {
-
-                loadingDialog.dismiss();
 
                 Gson gson = new Gson();
                 Box box = gson.fromJson(response, Box.class);
@@ -121,12 +120,13 @@ public class CategoryPagerAdapter extends PagerAdapter {
                     loadingDialog.show();
 
                     selectedPosition = position;
-                    // Registering before execute() means a fast reply cannot be missed. Only
-                    // broadcasts with this exact action reach the receiver.
-                    LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter("com.alsavia.shadikiraat.videos"));
                     // String.replace swaps every "BangKey" in the template for the category url,
                     // so a template holding it twice gets the url twice.
-                    ApiRequest request = new ApiRequest(context, DataStore.apiKey.replace("BangKey", categories.get(position).getUrl()));
+                    String url = DataStore.apiKey.replace("BangKey", categories.get(position).getUrl());
+                    // Registering before execute() means a fast reply cannot be missed. Only
+                    // the broadcast for this url reaches the receiver.
+                    LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter(url));
+                    ApiRequest request = new ApiRequest(context, url);
                     request.execute();
 
                 } else {

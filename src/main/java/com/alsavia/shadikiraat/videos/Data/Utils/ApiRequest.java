@@ -25,9 +25,9 @@ public class ApiRequest {
     }
 
     private void broadcastResult( int status, String response ) {
-        // Every request uses this same action, so any receiver registered for it gets every
+        // The url is the action, so only the receiver registered for this request's url gets its
         // result. Callers register just before executing and unregister on the first delivery.
-        Intent intent = new Intent( "com.alsavia.shadikiraat.videos" );
+        Intent intent = new Intent( url );
         // Status 1 means success, with the body in "response". Status 0 means failure, with the
         // error text in "response".
         intent.putExtra( "status", status );

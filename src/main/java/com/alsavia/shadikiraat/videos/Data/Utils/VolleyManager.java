@@ -19,7 +19,7 @@ public class VolleyManager {
     private static VolleyManager instance;
 
     private VolleyManager( Context context ) {
-        appContext = context;
+        appContext = context.getApplicationContext();
         // The queue must exist before the image loader that uses it is created.
         requestQueue = getRequestQueue();
 
