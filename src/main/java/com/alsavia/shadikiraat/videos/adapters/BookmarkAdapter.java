@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.alsavia.shadikiraat.videos.Data.DataClasses.Class__Bookmark;
 import com.alsavia.shadikiraat.videos.R;
 
@@ -79,9 +82,9 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
                     .crossFade()
                     .placeholder(R.drawable.defualt)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(image) {
+                    .into(new GlideDrawableImageViewTarget(image) {
                         @Override
-                        public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
+                        public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                             super.onResourceReady(resource, glideAnimation);
                         }
                     });
