@@ -30,7 +30,7 @@ public class BookmarkActivity extends AppCompatActivity{
     RecyclerView gridRecycler, listRecycler;
     TextView emptyText;
     BookmarkAdapter bookmarkAdapter;
-    SubcategoryAdapter gridAdapter;
+    SubcategoryAdapter listAdapter;
     BookmarkRepository repository = new BookmarkRepository();
     ArrayList<Class__Bookmark> bookmarks = new ArrayList<>();
     boolean gridMode = false;
@@ -110,10 +110,10 @@ public class BookmarkActivity extends AppCompatActivity{
                         gridToggleItem.setIcon(getResources().getDrawable(R.drawable.grid));
                         gridRecycler.setVisibility(View.GONE);
                         listRecycler.setVisibility((View.VISIBLE));
-                        // List mode puts gridAdapter, a SubcategoryAdapter, in listRecycler with
+                        // List mode puts listAdapter, a SubcategoryAdapter, in listRecycler with
                         // one column.
                         listRecycler.setLayoutManager(new GridLayoutManager(this, 1));
-                        listRecycler.setAdapter(gridAdapter);
+                        listRecycler.setAdapter(listAdapter);
                     }
                 }catch (Exception e){}
             }
@@ -156,7 +156,7 @@ public class BookmarkActivity extends AppCompatActivity{
         });
 
         // Both adapters open VideoActivity with the clicked bookmark under the extra "list".
-        gridAdapter = new SubcategoryAdapter(bookmarks, new SubcategoryAdapter.SubcategoryClickListener() {
+        listAdapter = new SubcategoryAdapter(bookmarks, new SubcategoryAdapter.SubcategoryClickListener() {
             @Override
             public void onSubcategoryClick(Class__Bookmark bookmark) {
                 startActivity(new Intent(getApplicationContext(), VideoActivity.class).putExtra("list",bookmark));
@@ -169,7 +169,7 @@ public class BookmarkActivity extends AppCompatActivity{
                 emptyText.setVisibility(View.GONE);
                 listRecycler.setVisibility(gridMode ? View.GONE : View.VISIBLE);
                 gridRecycler.setVisibility(gridMode ? View.VISIBLE : View.GONE);
-                listRecycler.setAdapter(gridAdapter);
+                listRecycler.setAdapter(listAdapter);
                 gridRecycler.setAdapter(bookmarkAdapter);
             } else {
                 gridRecycler.setVisibility(View.GONE);

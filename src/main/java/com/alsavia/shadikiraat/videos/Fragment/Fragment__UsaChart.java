@@ -140,9 +140,9 @@ public class Fragment__UsaChart extends Fragment {
         SharedPreferences pref = getActivity().getSharedPreferences( "box", 0 );
         // The ad is requested only when the "box" preferences file holds a "box" key.
         if( pref.contains( "box" ) ) {
-            AdView mAdView = (AdView)v.findViewById( R.id.adView );
+            AdView adView = (AdView)v.findViewById( R.id.adView );
             AdRequest adRequest = new AdRequest.Builder().build();
-            mAdView.loadAd( adRequest );
+            adView.loadAd( adRequest );
         }
 
         context = v.getContext();

@@ -51,13 +51,13 @@ public class CategoryPagerAdapter extends PagerAdapter {
                 // chart opens.
                 DataStore.setChartList(box.getBody().getItem());
 
-                Intent chartFragment = new Intent(CategoryPagerAdapter.this.context, ChartActivity.class);
+                Intent chartIntent = new Intent(CategoryPagerAdapter.this.context, ChartActivity.class);
                 // selectedPosition is read only when the response arrives. A second tap before
                 // then replaces it, so the response is shown under the later category's name and
                 // url.
-                chartFragment.putExtra("title", categories.get(selectedPosition).getName());
-                chartFragment.putExtra("BangKey", categories.get(selectedPosition).getUrl());
-                CategoryPagerAdapter.this.context.startActivity(chartFragment);
+                chartIntent.putExtra("title", categories.get(selectedPosition).getName());
+                chartIntent.putExtra("BangKey", categories.get(selectedPosition).getUrl());
+                CategoryPagerAdapter.this.context.startActivity(chartIntent);
 
             }
         }
@@ -133,10 +133,10 @@ public class CategoryPagerAdapter extends PagerAdapter {
 
                     // Without a stored box, no request is made and the chart opens with empty
                     // title and key.
-                    Intent chartFragment = new Intent(context, ChartActivity.class);
-                    chartFragment.putExtra("title", "");
-                    chartFragment.putExtra("BangKey", "");
-                    context.startActivity(chartFragment);
+                    Intent chartIntent = new Intent(context, ChartActivity.class);
+                    chartIntent.putExtra("title", "");
+                    chartIntent.putExtra("BangKey", "");
+                    context.startActivity(chartIntent);
                 }
             }
         });

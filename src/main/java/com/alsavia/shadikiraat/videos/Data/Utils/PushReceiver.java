@@ -26,33 +26,33 @@ public class PushReceiver extends BackendlessBroadcastReceiver {
             iconResource = android.R.drawable.sym_def_app_icon;
         }
 
-        Intent intent1 = new Intent( context, SplashActivity.class );
+        Intent splashIntent = new Intent( context, SplashActivity.class );
         // The pushed text never appears in the notification. It reaches the app only through this
         // extra, which is null if the push carried no "message".
-        intent1.putExtra( "message", message );
+        splashIntent.putExtra( "message", message );
         // Request code 0 with FLAG_CANCEL_CURRENT replaces any earlier pending intent, so a tap
         // always delivers the latest message.
-        PendingIntent contentIntent = PendingIntent.getActivity( context, 0, intent1, PendingIntent.FLAG_CANCEL_CURRENT );
+        PendingIntent contentIntent = PendingIntent.getActivity( context, 0, splashIntent, PendingIntent.FLAG_CANCEL_CURRENT );
 
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
-        mBuilder.setSmallIcon(iconResource);
-        mBuilder.setTicker( context.getString( R.string.app_name ) );
-        mBuilder.setWhen( System.currentTimeMillis() );
-        mBuilder.setContentTitle(context.getString(R.string.app_name));
-        mBuilder.setAutoCancel(true);
-        Bitmap bm = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
-        mBuilder.setLargeIcon(bm);
-        NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle()
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        builder.setSmallIcon(iconResource);
+        builder.setTicker( context.getString( R.string.app_name ) );
+        builder.setWhen( System.currentTimeMillis() );
+        builder.setContentTitle(context.getString(R.string.app_name));
+        builder.setAutoCancel(true);
+        Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
+        builder.setLargeIcon(largeIcon);
+        NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle()
                 .bigPicture(BitmapFactory.decodeResource(context.getResources(), R.drawable.navbar))
                 .setSummaryText("Click here to activate full features.");
-        mBuilder.setStyle(s);
-        mBuilder.setContentIntent(contentIntent);
+        builder.setStyle(style);
+        builder.setContentIntent(contentIntent);
 
-        Notification mNotification = mBuilder.build();
-        NotificationManager mNotificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = builder.build();
+        NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         // With the fixed id 0, each new push replaces the previous notification instead of adding
         // another.
-        mNotificationManager.notify(0, mNotification);
+        notificationManager.notify(0, notification);
 
         return false;
     }
