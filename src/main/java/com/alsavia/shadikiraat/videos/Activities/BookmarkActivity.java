@@ -109,7 +109,7 @@ public class BookmarkActivity extends AppCompatActivity{
                         gridMode = false;
                         gridToggleItem.setIcon(getResources().getDrawable(R.drawable.grid));
                         gridRecycler.setVisibility(View.GONE);
-                        listRecycler.setVisibility((View.VISIBLE));
+                        listRecycler.setVisibility(View.VISIBLE);
                         // List mode puts listAdapter, a SubcategoryAdapter, in listRecycler with
                         // one column.
                         listRecycler.setLayoutManager(new GridLayoutManager(this, 1));
@@ -173,12 +173,12 @@ public class BookmarkActivity extends AppCompatActivity{
                 gridRecycler.setAdapter(bookmarkAdapter);
             } else {
                 gridRecycler.setVisibility(View.GONE);
-                listRecycler.setVisibility((View.GONE));
+                listRecycler.setVisibility(View.GONE);
                 emptyText.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             gridRecycler.setVisibility(View.GONE);
-            listRecycler.setVisibility((View.GONE));
+            listRecycler.setVisibility(View.GONE);
             emptyText.setVisibility(View.VISIBLE);
         }
     }

@@ -277,7 +277,7 @@ public class ChartActivity extends AppCompatActivity {
                 gridMode = false;
                 toggleItem.setIcon(getResources().getDrawable(R.drawable.grid));
                 chartGridList.setVisibility(View.GONE);
-                chartList.setVisibility((View.VISIBLE));
+                chartList.setVisibility(View.VISIBLE);
                 chartList.setLayoutManager(new GridLayoutManager(this, 1));
                 chartList.setAdapter(chartAdapter);
             }

@@ -106,7 +106,7 @@ public class Fragment__UsaChart extends Fragment {
             gridAdapter.notifyItemRemoved( items.size() );
             listAdapter.notifyItemRemoved( items.size() );
             if( status == 1 ) {
-                Box box = (  new Gson().fromJson( response, Box.class ) );
+                Box box = new Gson().fromJson( response, Box.class );
                 List<Items> newItems = box.getBody().getItem();
                 // resetLoading runs on both adapters only when the page returned at least one
                 // item.
@@ -137,7 +137,7 @@ public class Fragment__UsaChart extends Fragment {
     public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
         View v = inflater.inflate( R.layout.fragment__chart, container, false );
 
-        SharedPreferences pref = getActivity().getSharedPreferences( "box", 0 );
+        SharedPreferences pref = getActivity().getSharedPreferences( "box", Context.MODE_PRIVATE );
         // The ad is requested only when the "box" preferences file holds a "box" key.
         if( pref.contains( "box" ) ) {
             AdView adView = (AdView)v.findViewById( R.id.adView );
@@ -259,7 +259,7 @@ public class Fragment__UsaChart extends Fragment {
                 requestQueue.add( stringRequest );
             }
         } );
-        return( v );
+        return v;
     }
 
     @Override

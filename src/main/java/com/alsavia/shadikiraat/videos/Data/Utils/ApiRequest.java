@@ -40,7 +40,7 @@ public class ApiRequest {
         StringRequest stringRequest = new StringRequest( StringRequest.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse( String response ) {
-                broadcastResult( 1, response.toString() );
+                broadcastResult( 1, response );
             }
         }, new Response.ErrorListener() {
             @Override
