@@ -187,10 +187,11 @@ public class ChartsTest {
         list.scrollToPosition(10);
         AppHost.idleFor(100);
         assertEquals(11, list.getAdapter().getItemCount());
+        View tenth = grid.findViewHolderForAdapterPosition(9).itemView;
         AppHost.idleFor(5000);
 
         // a grid tap while that page is on its way gets its own video
-        grid.findViewHolderForAdapterPosition(9).itemView.performClick();
+        tenth.performClick();
         assertEquals(VideoActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
         assertEquals("v10", DataStore.getVideoInfo().getBody().getObjectid());
         AppHost.waitUntil(() -> list.getAdapter().getItemCount() == 20);
